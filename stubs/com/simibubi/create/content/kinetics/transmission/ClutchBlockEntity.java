@@ -1,0 +1,13 @@
+// Stand-in for Create's ClutchBlockEntity: a split shaft whose halves a subclass may scale.
+package com.simibubi.create.content.kinetics.transmission;
+
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ClutchBlockEntity extends KineticBlockEntity {
+    public ClutchBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
+    }
+}

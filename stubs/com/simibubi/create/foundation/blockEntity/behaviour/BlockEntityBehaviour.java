@@ -1,0 +1,5 @@
+// Stand-in for Create's BlockEntityBehaviour: a part of a smart block entity's behaviour.
+package com.simibubi.create.foundation.blockEntity.behaviour;
+
+public abstract class BlockEntityBehaviour {
+}

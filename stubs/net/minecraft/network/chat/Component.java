@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's text Component: a literal text or a translation key read from the lang files.
+package net.minecraft.network.chat;
+
+import net.minecraft.locale.Language;
+
+public final class Component {
+    private final String key;
+    private final String text;
+
+    private Component(String key, String text) {
+        this.key = key;
+        this.text = text;
+    }
+
+    public static Component translatable(String key) { return new Component(key, null); }
+    public static Component literal(String text) { return new Component(null, text); }
+    public static Component empty() { return literal(""); }
+
+    public String getString() {
+        return key != null ? Language.getInstance().getOrDefault(key) : text;
+    }
+
+    @Override
+    public String toString() { return getString(); }
+}
