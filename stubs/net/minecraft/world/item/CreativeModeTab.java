@@ -24,7 +24,7 @@ public class CreativeModeTab {
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        displayItemsGenerator.accept(new ItemDisplayParameters(), item -> items.add(item.getDefaultInstance()));
         return items;
     }
 

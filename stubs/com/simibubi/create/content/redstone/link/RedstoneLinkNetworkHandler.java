@@ -30,10 +30,8 @@ public class RedstoneLinkNetworkHandler {
     }
 
     public void removeFromNetwork(Level level, IRedstoneLinkable actor) {
-        Set<IRedstoneLinkable> network = getNetworkOf(level, actor);
-        network.remove(actor);
-        if (network.isEmpty()) networksIn(level).remove(actor.getNetworkKey());
-        else updateNetworkOf(level, actor);
+        getNetworkOf(level, actor).remove(actor);
+        updateNetworkOf(level, actor);
     }
 
     public void updateNetworkOf(Level level, IRedstoneLinkable actor) {
@@ -58,7 +56,6 @@ public class RedstoneLinkNetworkHandler {
             return stack.isEmpty() ? EMPTY : new Frequency(stack);
         }
 
-        public ItemStack getStack() { return stack; }
         public Item getItem() { return stack.getItem(); }
 
         @Override

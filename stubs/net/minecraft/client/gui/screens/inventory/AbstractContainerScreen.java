@@ -42,10 +42,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         renderBg(g, partialTick, mouseX, mouseY);
         super.render(g, mouseX, mouseY, partialTick);
         for (Slot slot : menu.slots) {
-            if (slot.hasItem()) {
-                g.fill(leftPos + slot.x, topPos + slot.y, leftPos + slot.x + 16, topPos + slot.y + 16, 0xFF8B5A2B);
-                g.drawCenteredString(font, slot.getItem().getItem().toString().replaceFirst(".*:", "").substring(0, 1).toUpperCase(), leftPos + slot.x + 8, topPos + slot.y + 4, 0xFFFFFF);
-            }
+            if (slot.hasItem()) g.fill(leftPos + slot.x, topPos + slot.y, leftPos + slot.x + 16, topPos + slot.y + 16, 0xFF8B5A2B);
         }
         renderLabels(g, mouseX, mouseY);
     }

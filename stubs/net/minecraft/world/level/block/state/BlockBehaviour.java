@@ -32,21 +32,13 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        float destroyTime;
-        float explosionResistance;
         boolean requiresCorrectToolForDrops;
 
         public static Properties of() { return new Properties(); }
 
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
-
-        public Properties strength(float strength) { return strength(strength, strength); }
-
-        /** Sound and occlusion only matter to a renderer, which there is none of here. */
+        /** Mining time, sound and occlusion don't matter where no one mines or renders. */
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float strength) { return this; }
         public Properties sound(SoundType soundType) { return this; }
         public Properties noOcclusion() { return this; }
 
