@@ -76,6 +76,15 @@ class PlacementTest {
             assertEquals(dropped, drops());
             assertEquals(Blocks.AIR, host.level.getBlockState(pos).getBlock());
         }
+        // The controller needs no tool: broken by hand it drops in survival, never in creative.
+        Item controller = CreateCompactGearbox.GEARBOX_CONTROLLER_ITEM.get();
+        for (boolean creative : new boolean[] {true, false}) {
+            host.player.getAbilities().instabuild = creative;
+            placeOn(controller, Direction.UP, 0);
+            host.player.gameMode.destroyBlock(ground.relative(Direction.UP));
+        }
+        dropped.add(controller);
+        assertEquals(dropped, drops());
     }
 
     private List<Item> drops() {
