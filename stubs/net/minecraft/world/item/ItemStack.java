@@ -41,7 +41,7 @@ public final class ItemStack {
     public List<Component> getTooltipLines(Player player) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
-        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines));
         return lines;
     }
 

@@ -11,7 +11,6 @@ public class Items {
     public static final Item DIAMOND = register("diamond", new Item());
     public static final Item EMERALD = register("emerald", new Item());
     public static final Item GOLD_INGOT = register("gold_ingot", new Item());
-    public static final Item IRON_INGOT = register("iron_ingot", new Item());
     public static final Item LAPIS_LAZULI = register("lapis_lazuli", new Item());
     public static final Item COAL = register("coal", new Item());
     public static final Item STICK = register("stick", new Item());

@@ -16,11 +16,9 @@ public class ItemStackHandler {
         Arrays.fill(stacks, ItemStack.EMPTY);
     }
 
-    public int getSlots() { return stacks.length; }
     public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
     public boolean isItemValid(int slot, ItemStack stack) { return true; }
     protected void onContentsChanged(int slot) { }
-    protected void onLoad() { }
 
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks[slot] = stack;
@@ -48,6 +46,5 @@ public class ItemStackHandler {
             int slot = item.getInt("Slot");
             if (slot >= 0 && slot < stacks.length) stacks[slot] = ItemStack.parseOptional(provider, item);
         }
-        onLoad();
     }
 }
