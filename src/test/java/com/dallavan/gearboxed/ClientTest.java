@@ -47,6 +47,9 @@ class ClientTest {
         assertEquals(0, host.gear(gearbox));
         assertTrue(shiftWithOverlay(gearbox.above(), 220 + 10, 115 + 40));
         assertEquals(1, host.gear(gearbox));
+        host.player.setPos(20, 0, 0);
+        assertTrue(shiftWithOverlay(gearbox.above(), 220 + 149 + 5, 115 + 7 + 5));
+        assertEquals(1, host.gear(gearbox));
     }
 
     @Test

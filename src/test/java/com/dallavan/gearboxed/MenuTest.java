@@ -35,6 +35,7 @@ class MenuTest {
         assertEquals(java.util.List.of("-1.0", "1.0", "1.25", "1.5", "1.75", "2.0"),
                 screen.children().stream().filter(EditBox.class::isInstance).map(w -> ((EditBox) w).getValue()).toList());
         host.type(0, "-2");
+        host.type(1, "NaN");
         host.type(2, "x");
         host.type(3, "3.5");
         host.click(host.button(0));

@@ -23,7 +23,7 @@ public record ClearFrequenciesPacket(BlockPos pos) implements CustomPacketPayloa
 
     public static void handle(ClearFrequenciesPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            if (!context.player().level().isLoaded(packet.pos())) return;
+            if (!context.player().level().isLoaded(packet.pos()) || !context.player().canInteractWithBlock(packet.pos(), 4)) return;
             BlockEntity be = context.player().level().getBlockEntity(packet.pos());
             if (be instanceof SequentialGearboxBlockEntity gb) {
                 gb.getFrequencyInventory().setStackInSlot(0, ItemStack.EMPTY);

@@ -27,6 +27,7 @@ public record GearShiftPacket(BlockPos pos, int gear) implements CustomPacketPay
         context.enqueueWork(() -> {
             Level level = context.player().level();
             if (!level.isLoaded(packet.pos())) return;
+            if (!context.player().canInteractWithBlock(packet.pos(), 4) || packet.gear() < 0 || packet.gear() > 6) return;
             BlockState state = level.getBlockState(packet.pos());
             Block block = state.getBlock();
             if (block instanceof CompactGearboxBlock gearboxBlock) {

@@ -36,16 +36,16 @@ public record UpdateRatiosPacket(BlockPos pos, float[] ratios) implements Custom
 
     public static void handle(UpdateRatiosPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            if (!context.player().level().isLoaded(packet.pos())) return;
+            if (!context.player().level().isLoaded(packet.pos()) || !context.player().canInteractWithBlock(packet.pos(), 4)) return;
             BlockEntity be = context.player().level().getBlockEntity(packet.pos());
             if (be instanceof CompactGearboxBlockEntity gb) {
                 float[] ratios = packet.ratios();
                 for (int i = 0; i < Math.min(ratios.length, 7); i++)
-                    gb.setGearRatio(i, ratios[i]);
+                    if (Float.isFinite(ratios[i])) gb.setGearRatio(i, ratios[i]);
             } else if (be instanceof SequentialGearboxBlockEntity sb) {
                 float[] ratios = packet.ratios();
                 for (int i = 0; i < Math.min(ratios.length, 7); i++)
-                    sb.setGearRatio(i, ratios[i]);
+                    if (Float.isFinite(ratios[i])) sb.setGearRatio(i, ratios[i]);
             }
         });
     }

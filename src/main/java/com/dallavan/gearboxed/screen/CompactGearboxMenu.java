@@ -39,5 +39,5 @@ public class CompactGearboxMenu extends AbstractContainerMenu {
     public int getCurrentGear() { return blockEntity != null ? blockEntity.getCurrentGear() : 0; }
 
     @Override public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; }
-    @Override public boolean stillValid(Player p) { return blockEntity != null && !blockEntity.isRemoved(); }
+    @Override public boolean stillValid(Player p) { return blockEntity != null && !blockEntity.isRemoved() && p.canInteractWithBlock(blockEntity.getBlockPos(), 4); }
 }

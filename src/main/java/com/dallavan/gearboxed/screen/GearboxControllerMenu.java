@@ -28,5 +28,5 @@ public class GearboxControllerMenu extends AbstractContainerMenu {
     public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; }
     
     @Override
-    public boolean stillValid(Player p) { return blockEntity != null && !blockEntity.isRemoved(); }
+    public boolean stillValid(Player p) { return blockEntity != null && !blockEntity.isRemoved() && p.canInteractWithBlock(blockEntity.getBlockPos(), 4); }
 }

@@ -100,7 +100,7 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return blockEntity != null && !blockEntity.isRemoved();
+        return blockEntity != null && !blockEntity.isRemoved() && player.canInteractWithBlock(blockEntity.getBlockPos(), 4);
     }
     
     @Override
