@@ -64,6 +64,7 @@ class KineticsTest {
 
         up.send(15);
         up.send(12);
+        frequencies.setStackInSlot(3, new ItemStack(Items.GOLD_INGOT));
         assertEquals(2, host.gear(gearbox));
         assertEquals(8, host.speed(gearbox.east(1)));
         up.send(0);

@@ -84,7 +84,7 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
         private final RedstoneLinkNetworkHandler.Frequency second;
         private final BlockPos pos;
         private final IntConsumer callback;
-        private boolean wasPowered = false;
+        private boolean wasPowered = true;
 
         GearboxLinkEntry(ItemStack freqFirst, ItemStack freqSecond, BlockPos pos, IntConsumer callback) {
             // Copies the stacks so later slot edits don't change this entry's key.
@@ -111,8 +111,8 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
 
         @Override
         public void setReceivedStrength(int power) {
-            // A new entry starts unpowered. If its link is already on when it is created, one
-            // shift fires on the first update.
+            // A new entry starts powered, and joining the network sends it the link's state, so a
+            // link that is already on when it is created fires no shift.
             boolean isPowered = power > 0;
 
             // Déclencher seulement au front montant du signal
