@@ -47,11 +47,16 @@ class MenuTest {
     void controllerScreenShiftsTheGearboxBelowOnClickDragAndRelease() {
         BlockPos gearbox = host.row(BlockPos.ZERO, 10, CreateCompactGearbox.COMPACT_GEARBOX_ITEM.get());
         host.place(CreateCompactGearbox.GEARBOX_CONTROLLER_ITEM.get(), gearbox, Direction.UP, 0);
+        CreateCompactGearbox.COMPACT_GEARBOX.get().setGear(host.level, gearbox, 5);
         host.use(gearbox.above(), true);
         GearboxControllerScreen screen = host.screen(GearboxControllerScreen.class);
         int x = screen.getGuiLeft();
         int y = screen.getGuiTop();
 
+        screen.mouseClicked(x + 84, y + 66, 0);
+        assertEquals(1, host.gear(gearbox));
+        screen.mouseDragged(x + 100, y + 68, 0, 0, 0);
+        assertEquals(5, host.gear(gearbox));
         screen.mouseClicked(x + 150, y + 45, 0);
         assertEquals(0, host.gear(gearbox));
         assertEquals(-10, host.speed(gearbox.east(1)));

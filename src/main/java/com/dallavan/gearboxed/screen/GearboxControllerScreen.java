@@ -1,5 +1,6 @@
 package com.dallavan.gearboxed.screen;
 
+import com.dallavan.gearboxed.blockentity.CompactGearboxBlockEntity;
 import com.dallavan.gearboxed.blockentity.GearboxControllerBlockEntity;
 import com.dallavan.gearboxed.network.GearShiftPacket;
 
@@ -41,6 +42,8 @@ public class GearboxControllerScreen extends AbstractContainerScreen<GearboxCont
     protected void init() {
         super.init();
         this.be = menu.blockEntity;
+        if (be != null && be.getLevel().getBlockEntity(be.getBlockPos().below()) instanceof CompactGearboxBlockEntity gearbox)
+            currentGear = gearbox.getCurrentGear();
     }
 
     @Override
@@ -93,7 +96,8 @@ public class GearboxControllerScreen extends AbstractContainerScreen<GearboxCont
         int relX = (int)mouseX - leftPos;
         int relY = (int)mouseY - topPos;
 
-        for (int i = 0; i < GEAR_ZONES.length; i++) {
+        // Zones drawn later lie on top, so they are tested first
+        for (int i = GEAR_ZONES.length - 1; i >= 0; i--) {
             int x1 = GEAR_ZONES[i][0];
             int y1 = GEAR_ZONES[i][1];
             int x2 = GEAR_ZONES[i][2];
