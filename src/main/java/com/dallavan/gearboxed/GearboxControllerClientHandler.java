@@ -101,8 +101,8 @@ public class GearboxControllerClientHandler {
     private static void grabMouse() {
         Minecraft mc = Minecraft.getInstance();
         // Frees the cursor so it can move over the overlay while the key is held.
-        if (mc.mouseHandler.isMouseGrabbed()) {
-            mouseWasGrabbed = true;
+        mouseWasGrabbed = mc.mouseHandler.isMouseGrabbed();
+        if (mouseWasGrabbed) {
             mc.mouseHandler.releaseMouse();
         }
     }
