@@ -3,11 +3,14 @@ package com.dallavan.gearboxed;
 import com.dallavan.gearboxed.blockentity.ModBlockEntities;
 import com.dallavan.gearboxed.network.ModNetwork;
 import com.dallavan.gearboxed.screen.CompactGearboxMenu;
+import com.dallavan.gearboxed.screen.GearboxControllerMenu;
+import com.dallavan.gearboxed.screen.SequentialGearboxMenu;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.block.SoundType;
@@ -41,7 +44,7 @@ public class CreateCompactGearbox {
     public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(MODID);
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MODID);
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MODID);
-    public static final DeferredRegister<net.minecraft.world.inventory.MenuType<?>> MENU = DeferredRegister.create(BuiltInRegistries.MENU, MODID);
+    public static final DeferredRegister<MenuType<?>> MENU = DeferredRegister.create(BuiltInRegistries.MENU, MODID);
 
     /**
      * CompactGearboxBlock's constructor then sets strength again, to 3 hardness and 6 resistance.
@@ -74,14 +77,14 @@ public class CreateCompactGearbox {
      * IMenuTypeExtension menu types pass the extra buffer (the block position) to the client-side
      * menu constructor.
      */
-    public static final DeferredHolder<net.minecraft.world.inventory.MenuType<?>, net.minecraft.world.inventory.MenuType<com.dallavan.gearboxed.screen.CompactGearboxMenu>> COMPACT_GEARBOX_MENU = MENU.register(
-            "compact_gearbox", () -> IMenuTypeExtension.create(com.dallavan.gearboxed.screen.CompactGearboxMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<CompactGearboxMenu>> COMPACT_GEARBOX_MENU = MENU.register(
+            "compact_gearbox", () -> IMenuTypeExtension.create(CompactGearboxMenu::new));
 
-    public static final DeferredHolder<net.minecraft.world.inventory.MenuType<?>, net.minecraft.world.inventory.MenuType<com.dallavan.gearboxed.screen.GearboxControllerMenu>> GEARBOX_CONTROLLER_MENU = MENU.register(
-            "gearbox_controller", () -> IMenuTypeExtension.create(com.dallavan.gearboxed.screen.GearboxControllerMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<GearboxControllerMenu>> GEARBOX_CONTROLLER_MENU = MENU.register(
+            "gearbox_controller", () -> IMenuTypeExtension.create(GearboxControllerMenu::new));
 
-    public static final DeferredHolder<net.minecraft.world.inventory.MenuType<?>, net.minecraft.world.inventory.MenuType<com.dallavan.gearboxed.screen.SequentialGearboxMenu>> SEQUENTIAL_GEARBOX_MENU = MENU.register(
-            "sequential_gearbox", () -> IMenuTypeExtension.create(com.dallavan.gearboxed.screen.SequentialGearboxMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<SequentialGearboxMenu>> SEQUENTIAL_GEARBOX_MENU = MENU.register(
+            "sequential_gearbox", () -> IMenuTypeExtension.create(SequentialGearboxMenu::new));
 
     /**
      * The icon is a supplier because the item only exists once registration has run.
@@ -122,8 +125,8 @@ public class CreateCompactGearbox {
         // Menu holders resolve only after registration, so the static fields are filled in common
         // setup and not at class load.
         CompactGearboxMenu.COMPACT_GEARBOX_MENU = COMPACT_GEARBOX_MENU.get();
-        com.dallavan.gearboxed.screen.GearboxControllerMenu.GEARBOX_CONTROLLER_MENU = GEARBOX_CONTROLLER_MENU.get();
-        com.dallavan.gearboxed.screen.SequentialGearboxMenu.SEQUENTIAL_GEARBOX_MENU = SEQUENTIAL_GEARBOX_MENU.get();
+        GearboxControllerMenu.GEARBOX_CONTROLLER_MENU = GEARBOX_CONTROLLER_MENU.get();
+        SequentialGearboxMenu.SEQUENTIAL_GEARBOX_MENU = SEQUENTIAL_GEARBOX_MENU.get();
     }
 
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.dallavan.gearboxed;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -16,7 +17,7 @@ public class GearboxTooltip {
         ItemStack stack = event.getItemStack();
         Item item = stack.getItem();
         // Reads the live shift state, so the tooltip switches as the key is pressed.
-        boolean shiftDown = net.minecraft.client.gui.screens.Screen.hasShiftDown();
+        boolean shiftDown = Screen.hasShiftDown();
 
         if (item == CreateCompactGearbox.COMPACT_GEARBOX_ITEM.get()) {
             addTooltip(event, shiftDown, "compactgearbox.tooltip.compact_gearbox");

@@ -43,7 +43,7 @@ public class SequentialGearboxBlock extends GearshiftBlock {
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<net.minecraft.world.level.block.Block, BlockState> builder) {
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(GEAR, FLIPPED);
         // Adds GEAR and FLIPPED, then lets the parent add its own properties, including the AXIS
         // set during placement.

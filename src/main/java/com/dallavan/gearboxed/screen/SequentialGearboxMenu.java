@@ -7,7 +7,9 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -26,7 +28,7 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
     private static final SimpleContainer DUMMY = new SimpleContainer(4);
 
     // ── Display slot (never interacts with items directly) ────────────
-    public class DisplaySlot extends net.minecraft.world.inventory.Slot {
+    public class DisplaySlot extends Slot {
         final int freqIndex;
         public DisplaySlot(int freqIndex, int x, int y) {
             super(DUMMY, freqIndex, x, y);
@@ -79,13 +81,11 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
         // Player inventory standard row 152
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++)
-                addSlot(new net.minecraft.world.inventory.Slot(
-                    playerInv, row * 9 + col + 9, 8 + col * 18, 152 + row * 18));
+                addSlot(new Slot(playerInv, row * 9 + col + 9, 8 + col * 18, 152 + row * 18));
 
         // Player hotbar y=210
         for (int col = 0; col < 9; col++)
-            addSlot(new net.minecraft.world.inventory.Slot(
-                playerInv, col, 8 + col * 18, 210));
+            addSlot(new Slot(playerInv, col, 8 + col * 18, 210));
     }
 
     public SequentialGearboxBlockEntity getBlockEntity() { return blockEntity; }
@@ -104,15 +104,15 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
     }
     
     @Override
-    public boolean canTakeItemForPickAll(ItemStack stack, net.minecraft.world.inventory.Slot slot) {
+    public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
         // This stops a double-click collect from pulling stacks out of the display slots.
         return !(slot instanceof DisplaySlot);
     }
 
     @Override
-    public void clicked(int slotId, int button, net.minecraft.world.inventory.ClickType clickType, Player player) {
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
         // Display slots
-        net.minecraft.world.inventory.Slot slot = (slotId >= 0 && slotId < slots.size())
+        Slot slot = (slotId >= 0 && slotId < slots.size())
             ? slots.get(slotId) : null;
 
         if (slot instanceof DisplaySlot ds) {
@@ -123,7 +123,7 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
                 copy.setCount(1);
                 blockEntity.getFrequencyInventory().setStackInSlot(ds.freqIndex, copy);
                 saveData();
-            } else if (clickType == net.minecraft.world.inventory.ClickType.PICKUP && button == 0) {
+            } else if (clickType == ClickType.PICKUP && button == 0) {
                 // L-click with empty cursor → clear
                 blockEntity.getFrequencyInventory().setStackInSlot(ds.freqIndex, ItemStack.EMPTY);
                 saveData();

@@ -11,6 +11,7 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Screen with one ratio field per gear, Save and Clear buttons, and the frequency slots supplied
@@ -74,7 +75,7 @@ public class SequentialGearboxScreen extends AbstractContainerScreen<SequentialG
                         newRatios[GEAR_IDS[i]] = Float.parseFloat(ratioInputs[i].getValue());
                     } catch (NumberFormatException ignored) {}
                 }
-                net.neoforged.neoforge.network.PacketDistributor.sendToServer(
+                PacketDistributor.sendToServer(
                         new UpdateRatiosPacket(be.getBlockPos(), newRatios));
             }
         }).pos(leftPos + 99, topPos + 123).size(65, 16).build();
@@ -83,7 +84,7 @@ public class SequentialGearboxScreen extends AbstractContainerScreen<SequentialG
         // Clear — between the UP and DOWN slots
         Button clear = Button.builder(BTN_CLEAR, btn -> {
             if (be != null) {
-                net.neoforged.neoforge.network.PacketDistributor.sendToServer(
+                PacketDistributor.sendToServer(
                     new ClearFrequenciesPacket(be.getBlockPos()));
             }
         }).pos(leftPos + 125, topPos + 52).size(13, 13).build();
