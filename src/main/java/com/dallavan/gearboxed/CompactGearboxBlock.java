@@ -60,8 +60,7 @@ public class CompactGearboxBlock extends GearshiftBlock {
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         // Only the axis matters, so the shape is turned toward the positive end of it.
-        Direction facing = Direction.fromAxisAndDirection((
-                state.getValue(AXIS)),  Direction.AxisDirection.POSITIVE);
+        Direction facing = Direction.fromAxisAndDirection(state.getValue(AXIS), Direction.AxisDirection.POSITIVE);
 
         return rotateShape(Direction.NORTH, facing, SHAPE);
     }
@@ -74,16 +73,16 @@ public class CompactGearboxBlock extends GearshiftBlock {
         }
         // The lambda can only capture effectively final locals, so both shapes live in an array it
         // can write into.
-        VoxelShape[] buffer = new VoxelShape[]{ shape,  Shapes.empty() };
+        VoxelShape[] buffer = new VoxelShape[]{ shape, Shapes.empty() };
 
         // For example, NORTH (2) to EAST (3) gives (3 - 2 + 4) % 4 = 1 turn.
         int times = (to.get2DDataValue() - from.get2DDataValue() + 4) % 4;
         for (int i = 0; i < times; i++) {
             // Maps (x, z) to (1 - z, x). The X range 2/16..14/16 becomes the Z range, and Z 0..1
             // becomes X 0..1.
-            buffer[0].forAllBoxes((minX, minY, minZ, maxX, maxY, maxZ) -> buffer[1] =  Shapes.or(buffer[1],  Shapes.box(1-maxZ, minY, minX, 1-minZ, maxY, maxX)));
+            buffer[0].forAllBoxes((minX, minY, minZ, maxX, maxY, maxZ) -> buffer[1] = Shapes.or(buffer[1], Shapes.box(1-maxZ, minY, minX, 1-minZ, maxY, maxX)));
             buffer[0] = buffer[1];
-            buffer[1] =  Shapes.empty();
+            buffer[1] = Shapes.empty();
         }
 
         return buffer[0];

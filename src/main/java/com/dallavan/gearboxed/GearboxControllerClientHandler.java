@@ -87,7 +87,7 @@ public class GearboxControllerClientHandler {
             // A press only starts a selection when it lands on a block whose block entity is a
             // controller. Holding the key afterwards changes nothing.
             if (mc.hitResult == null || mc.hitResult.getType() != HitResult.Type.BLOCK) return;
-            BlockHitResult bhr = (BlockHitResult) (Object) mc.hitResult;
+            BlockHitResult bhr = (BlockHitResult) mc.hitResult;
             BlockPos pos = bhr.getBlockPos();
 
             BlockEntity be = player.level().getBlockEntity(pos);

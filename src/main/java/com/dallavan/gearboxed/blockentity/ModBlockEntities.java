@@ -5,7 +5,6 @@ import com.dallavan.gearboxed.CreateCompactGearbox;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -28,20 +27,20 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("compact_gearbox",
                     () -> BlockEntityType.Builder.of(
                             CompactGearboxBlockEntity::new,
-                            (Block) CreateCompactGearbox.COMPACT_GEARBOX.get()
+                            CreateCompactGearbox.COMPACT_GEARBOX.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<GearboxControllerBlockEntity>> GEARBOX_CONTROLLER =
             BLOCK_ENTITIES.register("gearbox_controller",
                     () -> BlockEntityType.Builder.of(
                             GearboxControllerBlockEntity::new,
-                            (Block) CreateCompactGearbox.GEARBOX_CONTROLLER.get()
+                            CreateCompactGearbox.GEARBOX_CONTROLLER.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<SequentialGearboxBlockEntity>> SEQUENTIAL_GEARBOX =
             BLOCK_ENTITIES.register("sequential_gearbox",
                     () -> BlockEntityType.Builder.of(
                             SequentialGearboxBlockEntity::new,
-                            (Block) CreateCompactGearbox.SEQUENTIAL_GEARBOX.get()
+                            CreateCompactGearbox.SEQUENTIAL_GEARBOX.get()
                     ).build(null));
 }

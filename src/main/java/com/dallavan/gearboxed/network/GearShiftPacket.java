@@ -10,9 +10,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record GearShiftPacket(BlockPos pos, int gear) implements CustomPacketPayload {
@@ -28,9 +26,7 @@ public record GearShiftPacket(BlockPos pos, int gear) implements CustomPacketPay
             Level level = context.player().level();
             if (!level.isLoaded(packet.pos())) return;
             if (!context.player().canInteractWithBlock(packet.pos(), 4) || packet.gear() < 0 || packet.gear() > 6) return;
-            BlockState state = level.getBlockState(packet.pos());
-            Block block = state.getBlock();
-            if (block instanceof CompactGearboxBlock gearboxBlock) {
+            if (level.getBlockState(packet.pos()).getBlock() instanceof CompactGearboxBlock gearboxBlock) {
                 gearboxBlock.setGear(level, packet.pos(), packet.gear());
                 // Re-attach kinetics after the gear change
                 BlockEntity be = level.getBlockEntity(packet.pos());
