@@ -118,9 +118,8 @@ public class CompactGearboxBlock extends GearshiftBlock {
     public void setGear(Level level, BlockPos pos, int gear) {
         BlockState state = level.getBlockState(pos);
         if (!(state.getBlock() instanceof CompactGearboxBlock)) return;
-        // Flag 3 updates neighbours and sends the change to clients. gear must be 0-6 or setValue
-        // throws.
-        level.setBlock(pos, state.setValue(GEAR, gear), 3);
+        // gear must be 0-6 or setValue throws.
+        level.setBlock(pos, state.setValue(GEAR, gear), Block.UPDATE_ALL);
         BlockEntity be = level.getBlockEntity(pos);
         if (be instanceof CompactGearboxBlockEntity gb) {
             // Detaching and reattaching makes the kinetic network recompute with the new gear.

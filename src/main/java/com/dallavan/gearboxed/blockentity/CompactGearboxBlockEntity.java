@@ -13,6 +13,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.MenuProvider;
@@ -20,6 +21,7 @@ import net.minecraft.world.Nameable;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -59,8 +61,8 @@ public class CompactGearboxBlockEntity extends ClutchBlockEntity {
     }
 
     /**
-     * Indices outside 0 to 6 are ignored. On the server the change is sent to clients with flag 3,
-     * and kinetics are rebuilt so speeds use the new ratio.
+     * Indices outside 0 to 6 are ignored. On the server the change is sent to clients, and
+     * kinetics are rebuilt so speeds use the new ratio.
      */
     public void setGearRatio(int index, float ratio) {
         if (index >= 0 && index < gearRatios.length) {
@@ -68,7 +70,7 @@ public class CompactGearboxBlockEntity extends ClutchBlockEntity {
             setChanged();
 
             if (level != null && !level.isClientSide()) {
-                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
                 detachKinetics();
                 attachKinetics();
             }
@@ -135,10 +137,10 @@ public class CompactGearboxBlockEntity extends ClutchBlockEntity {
     @Override
     public void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         super.read(tag, registries, clientPacket);
-        // Type 9 is a list tag and 5 a float tag. A missing key keeps the current ratios, a
-        // shorter list overwrites only its first entries, and extra entries are ignored.
-        if (tag.contains("gearRatios", 9)) {
-            ListTag list = tag.getList("gearRatios", 5);
+        // A missing key keeps the current ratios, a shorter list overwrites only its first
+        // entries, and extra entries are ignored.
+        if (tag.contains("gearRatios", Tag.TAG_LIST)) {
+            ListTag list = tag.getList("gearRatios", Tag.TAG_FLOAT);
             for (int i = 0; i < Math.min(list.size(), gearRatios.length); i++) {
                 gearRatios[i] = list.getFloat(i);
             }

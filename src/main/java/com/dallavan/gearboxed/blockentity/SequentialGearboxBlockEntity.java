@@ -20,6 +20,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.MenuProvider;
@@ -27,6 +28,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.items.ItemStackHandler;
@@ -47,7 +49,7 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
         protected void onContentsChanged(int slot) {
             setChanged();
             if (level != null && !level.isClientSide()) {
-                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
                 registerNetworks();
             }
         }
@@ -232,8 +234,8 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
     }
 
     /**
-     * Indices outside 0 to 6 are ignored. On the server the change is synced with flag 3, and
-     * kinetics are rebuilt.
+     * Indices outside 0 to 6 are ignored. On the server the change is synced, and kinetics
+     * are rebuilt.
      */
     public void setGearRatio(int index, float ratio) {
         if (index >= 0 && index < gearRatios.length) {
@@ -241,7 +243,7 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
             setChanged();
 
             if (level != null && !level.isClientSide()) {
-                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+                level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
                 detachKinetics();
                 attachKinetics();
             }
@@ -301,10 +303,9 @@ public class SequentialGearboxBlockEntity extends ClutchBlockEntity implements M
     @Override
     public void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         super.read(tag, registries, clientPacket);
-        // Type 9 is a list tag and 5 a float tag. A shorter list overwrites only its first
-        // entries.
-        if (tag.contains("gearRatios", 9)) {
-            ListTag list = tag.getList("gearRatios", 5);
+        // A shorter list overwrites only its first entries.
+        if (tag.contains("gearRatios", Tag.TAG_LIST)) {
+            ListTag list = tag.getList("gearRatios", Tag.TAG_FLOAT);
             for (int i = 0; i < Math.min(list.size(), gearRatios.length); i++) {
                 gearRatios[i] = list.getFloat(i);
             }

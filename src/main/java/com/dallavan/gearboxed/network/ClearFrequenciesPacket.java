@@ -8,6 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -31,7 +32,7 @@ public record ClearFrequenciesPacket(BlockPos pos) implements CustomPacketPayloa
                 gb.getFrequencyInventory().setStackInSlot(2, ItemStack.EMPTY);
                 gb.getFrequencyInventory().setStackInSlot(3, ItemStack.EMPTY);
                 gb.setChanged();
-                gb.getLevel().sendBlockUpdated(packet.pos(), gb.getBlockState(), gb.getBlockState(), 3);
+                gb.getLevel().sendBlockUpdated(packet.pos(), gb.getBlockState(), gb.getBlockState(), Block.UPDATE_ALL);
             }
         });
     }

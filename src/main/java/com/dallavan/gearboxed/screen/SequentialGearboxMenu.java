@@ -11,6 +11,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Menu for the sequential gearbox. It has four display-only frequency slots backed by the block
@@ -144,6 +145,6 @@ public class SequentialGearboxMenu extends AbstractContainerMenu {
             blockEntity.getLevel().sendBlockUpdated(
                 blockEntity.getBlockPos(),
                 blockEntity.getBlockState(),
-                blockEntity.getBlockState(), 3);
+                blockEntity.getBlockState(), Block.UPDATE_ALL);
     }
 }

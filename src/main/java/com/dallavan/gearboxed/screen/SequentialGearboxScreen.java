@@ -134,8 +134,7 @@ public class SequentialGearboxScreen extends AbstractContainerScreen<SequentialG
 
         // Title — centered
         String title = TITLE_SEQUENTIAL.getString();
-        // 88 is half of imageWidth 176.
-        int titleX = leftPos + 88 - font.width(title) / 2;
+        int titleX = leftPos + imageWidth / 2 - font.width(title) / 2;
         g.drawString(font, title, titleX, topPos + 3, 0xFFFFFF);
     }
 
