@@ -36,7 +36,7 @@ public class GearboxControllerClientHandler {
      */
     private static boolean active = false;
     private static BlockPos controllerPos = null;
-    private static int selectedGear = -1;
+    private static int selectedZone = -1;
     /**
      * Records whether the cursor was captured before the overlay freed it, so it can be captured
      * again afterwards.
@@ -64,26 +64,26 @@ public class GearboxControllerClientHandler {
         LocalPlayer player = mc.player;
         if (player == null) return;
 
-        boolean rightDown = mc.options.keyUse.isDown();
+        boolean useDown = mc.options.keyUse.isDown();
 
         // Releasing the use key applies the hovered gear (neutral if none) to the block below the controller
-        if (!rightDown && active) {
+        if (!useDown && active) {
             if (controllerPos != null) {
-                // selectedGear is set while rendering, so the gear sent is whichever zone was
+                // selectedZone is set while rendering, so the gear sent is whichever zone was
                 // hovered in the last drawn frame.
-                int gear = selectedGear != -1 ? GEAR_IDS[selectedGear] : 1;
+                int gear = selectedZone != -1 ? GEAR_IDS[selectedZone] : 1;
                 // The shift targets the block directly below the controller, not the controller
                 // itself.
                 PacketDistributor.sendToServer(new GearShiftPacket(controllerPos.below(), gear));
             }
             active = false;
             controllerPos = null;
-            selectedGear = -1;
-            releaseMouse();
+            selectedZone = -1;
+            restoreMouse();
             return;
         }
 
-        if (rightDown && !active) {
+        if (useDown && !active) {
             // A press only starts a selection when it lands on a block whose block entity is a
             // controller. Holding the key afterwards changes nothing.
             if (mc.hitResult == null || mc.hitResult.getType() != HitResult.Type.BLOCK) return;
@@ -94,13 +94,13 @@ public class GearboxControllerClientHandler {
             if (be instanceof GearboxControllerBlockEntity) {
                 active = true;
                 controllerPos = pos;
-                selectedGear = -1;
-                grabMouse();
+                selectedZone = -1;
+                freeMouse();
             }
         }
     }
 
-    private static void grabMouse() {
+    private static void freeMouse() {
         Minecraft mc = Minecraft.getInstance();
         // Frees the cursor so it can move over the overlay while the key is held.
         mouseWasGrabbed = mc.mouseHandler.isMouseGrabbed();
@@ -109,7 +109,7 @@ public class GearboxControllerClientHandler {
         }
     }
 
-    private static void releaseMouse() {
+    private static void restoreMouse() {
         Minecraft mc = Minecraft.getInstance();
         // Captures the cursor again only if it was captured before and is not captured now.
         if (mouseWasGrabbed && !mc.mouseHandler.isMouseGrabbed()) {
@@ -147,13 +147,13 @@ public class GearboxControllerClientHandler {
         g.blit(GEARBOX_BG, overlayX, overlayY, 0, 0, OVERLAY_W, OVERLAY_H, OVERLAY_W, OVERLAY_H);
 
         // Cleared each frame so the cursor leaving every zone falls back to neutral on release.
-        selectedGear = -1;
+        selectedZone = -1;
         for (int i = 0; i < 7; i++) {
             int x = overlayX + ZONE_X[i];
             int y = overlayY + ZONE_Y[i];
             // Edges count as inside, and the first zone matched wins.
             if (mouseX >= x && mouseX <= x + ZONE_W && mouseY >= y && mouseY <= y + ZONE_H) {
-                selectedGear = i;
+                selectedZone = i;
                 break;
             }
         }
@@ -162,7 +162,7 @@ public class GearboxControllerClientHandler {
             int x = overlayX + ZONE_X[i];
             int y = overlayY + ZONE_Y[i];
             // ARGB colours: the hovered zone is mostly opaque green, the others faint grey.
-            int color = (i == selectedGear) ? 0xCC4CAF50 : 0x66AAAAAA;
+            int color = (i == selectedZone) ? 0xCC4CAF50 : 0x66AAAAAA;
             g.fill(x, y, x + ZONE_W, y + ZONE_H, color);
             // Subtracting 4 lifts the text by about half the font height so it sits vertically
             // centred.
